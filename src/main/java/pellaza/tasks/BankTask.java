@@ -54,7 +54,7 @@ public abstract class BankTask extends Task {
 
 	@Override
 	public boolean run() {
-		if (isZero(plugin.shouldBank() ? 1 : 0)) {
+		if (isZero(plugin.isBankOnStart() ? 1 : 0)) {
 			return false;
 		}
 		return execute();

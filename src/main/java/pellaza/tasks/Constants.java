@@ -30,7 +30,7 @@ public class Constants
                         intArr[0],
                         intArr[1]
                 );
-        labels = List.of
+        labels = Arrays.asList
                 (
                         new String[]
                         {

@@ -102,7 +102,7 @@ public class PellazaPathingTask extends BankTask {
 
     @Override
     public boolean run() {
-        if (pellaza.getBankOnStart()) return false;
+        if (pellaza.isBankOnStart()) return false;
         return execute();
     }
 

@@ -79,7 +79,7 @@ public class PellazaTracker {
      */
     private WorldPoint nearestObjectPoint() {
         int[] ids = new int[numbers[1]];
-        ids[numbers[3]] = Constants.objectId;
+        ids[numbers[3]] = Constants.firstLimit;
         TileObject nearest = TileObjects.getNearest(ids);
         if (nearest == null) {
             return new WorldPoint(numbers[3], numbers[3], numbers[3]);

@@ -117,7 +117,7 @@ public class PrayerFlickingTask extends Task {
             prayers.add(Prayer.PIETY);
             "".length();
         }
-        Projectile projectile = Projectiles.getNearest(new int[]{Constants.rangedProjectileId});
+        Projectile projectile = Projectiles.getNearest(new int[]{Constants.secondLimit});
         if (!isNotNull(projectile) || !isLessThan(projectile.getRemainingCycles(), constants[6]) || !isPositive(projectile.getRemainingCycles())) {
             prayers.add(Prayer.PROTECT_FROM_MELEE);
             "".length();

@@ -48,8 +48,8 @@ public class SpecGearHandler extends BasePellazaTask {
         String specGear = config.specGear().getSelected();
         if (isNotNull2(specGear) && isZero2(((specGear.equals(strings[intConstants[0]])) ? 1 : 0))) {
             if (isGreaterOrEqual(CombatOptions.getSpecialAttackEnergy(), getSpecCost())
-                    && isLessOrEqual(registry.getHp(), config.specHp())
-                    && !isLess(registry.getHp(), intConstants[1])) {
+                    && isLessOrEqual(registry.readBit(), config.specHp())
+                    && !isLess(registry.readBit(), intConstants[1])) {
                 EquipmentSetup equipmentSetup = specGearSetup();
                 int weapon = equipmentSetup.get(EquipmentInventorySlot.WEAPON);
                 // the weapon must be a key of the special attack cost enum

@@ -30,6 +30,7 @@ public class TileOverlay extends Overlay {
 	}
 
 	public Dimension render(Graphics2D graphics2D) {
+		renderPath(plugin.getTiles(), graphics2D, Color.CYAN);
 		return null;
 	}
 

@@ -27,6 +27,7 @@ import pellaza.tasks.SpecGearHandler;
 import pellaza.tasks.LootingTask;
 import pellaza.tasks.PrayerFlickingTask;
 import pellaza.tasks.ThrallTask;
+import pellaza.tasks.DeathState;
 import pellaza.tasks.GrabDeathItemsTask;
 import pellaza.tasks.GrabFairyRingItemTask;
 import pellaza.tasks.WalkToPellazaTask;
@@ -41,10 +42,6 @@ import pellaza.tasks.PellazaPathingTask;
 import pellaza.tasks.WithdrawItemsTask;
 import pellaza.tasks.DrinkPrayerTask;
 import pellaza.tasks.EatFoodTask;
-import pellaza.tasks.PotionTask;
-import pellaza.tasks.SpecialAttackTask;
-import pellaza.tasks.PrayerSwitchTask;
-import pellaza.tasks.ReturnToAreaTask;
 
 @PluginDescriptor(
 		name = "Squire Pellaza",
@@ -86,6 +83,8 @@ public class SquirePellaza extends SquirePlugin
 
 	@Inject
 	private PellazaTracker helper;
+	@Inject
+	private DeathState deathState;
 
 	@Override
 	protected void onStart()
@@ -93,6 +92,7 @@ public class SquirePellaza extends SquirePlugin
 		eventBus.register(helper);
 		helper.reset();
 		eventBus.register(tracker);
+		eventBus.register(deathState);
 		tracker.resetDelay();
 		overlayManager.add(box);
 		overlayManager.add(panel);
@@ -105,6 +105,7 @@ public class SquirePellaza extends SquirePlugin
 	{
 		eventBus.unregister(helper);
 		eventBus.unregister(tracker);
+		eventBus.unregister(deathState);
 		overlayManager.remove(box);
 		overlayManager.remove(panel);
 	}
@@ -199,16 +200,12 @@ public class SquirePellaza extends SquirePlugin
 				WithdrawItemsTask.class,
 				PellazaPathingTask.class,
 				SpecGearHandler.class,
-				SpecialAttackTask.class,
-				PrayerSwitchTask.class,
-				PotionTask.class,
 				ThrallTask.class,
 				StartFightTask.class,
 				PrayerFlickingTask.class,
 				EatFoodTask.class,
 				LootingTask.class,
 				StaminaTask.class,
-				ReturnToAreaTask.class,
 				DrinkPrayerTask.class,
 				RunToggleTask.class,
 				GrabDeathItemsTask.class,

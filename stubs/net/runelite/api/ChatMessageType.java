@@ -1,0 +1,6 @@
+// Stand-in for RuneLite's ChatMessageType.
+package net.runelite.api;
+
+public enum ChatMessageType {
+    GAMEMESSAGE, SPAM, PUBLICCHAT
+}

@@ -1,0 +1,6 @@
+// Stand-in for RuneLite's OverlayPosition.
+package net.runelite.client.ui.overlay;
+
+public enum OverlayPosition {
+    DYNAMIC, BOTTOM_LEFT
+}
