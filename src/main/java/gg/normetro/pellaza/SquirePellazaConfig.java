@@ -24,13 +24,13 @@ public interface SquirePellazaConfig extends Config
 	@ConfigItem(keyName = "bankLoadout", name = "Bank loadout", description = "The saved loadout to withdraw")
 	default Selection bankLoadout()
 	{
-		return new Selection("");
+		return new Selection(null);
 	}
 
 	@ConfigItem(keyName = "specGear", name = "Spec gear", description = "The saved equipment setup to spec with")
 	default Selection specGear()
 	{
-		return new Selection("");
+		return new Selection(null);
 	}
 
 	@ConfigItem(keyName = "earlyBank", name = "Early bank", description = "Bank when food runs low")
