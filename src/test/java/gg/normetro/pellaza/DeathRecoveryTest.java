@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -67,7 +68,7 @@ class DeathRecoveryTest extends PluginFixture {
         configure("bankLoadout", new Selection("Trip"));
         Selection.save("Trip", new BankLoadout(Map.of(), new EquipmentSetup("Main", Map.of(EquipmentInventorySlot.WEAPON, 4151))));
         Item[] full = new Item[28];
-        java.util.Arrays.fill(full, staff);
+        Arrays.fill(full, staff);
         client.inventory = new ItemContainer(full);
         assertTrue(tick().contains("wear Main"));
 

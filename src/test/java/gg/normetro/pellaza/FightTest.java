@@ -4,9 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import gg.normetro.client.plugins.fw.Task;
+
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import net.runelite.api.EnumComposition;
 import net.runelite.api.EquipmentInventorySlot;
 import net.runelite.api.Item;
 import net.runelite.api.ItemContainer;
@@ -45,7 +49,7 @@ class FightTest extends PluginFixture {
         plugin.setBankOnStart(false);
     }
 
-    private List<String> ran(boolean acted, gg.normetro.client.plugins.fw.Task task) {
+    private List<String> ran(boolean acted, Task task) {
         client.getRequests().clear();
         assertEquals(acted, task.run());
         return client.getRequests();
@@ -143,7 +147,7 @@ class FightTest extends PluginFixture {
         configure("bankLoadout", new Selection("Trip"));
         Selection.save("Spec", new EquipmentSetup("Spec", Map.of(EquipmentInventorySlot.WEAPON, SPEC_WEAPON)));
         Selection.save("Trip", new BankLoadout(Map.of(), new EquipmentSetup("Main", Map.of(EquipmentInventorySlot.WEAPON, 4151))));
-        client.enums.put(906, new net.runelite.api.EnumComposition().put(4151, 0).put(SPEC_WEAPON, 500));
+        client.enums.put(906, new EnumComposition().put(4151, 0).put(SPEC_WEAPON, 500));
         client.specEnergy = 50;
         client.varbits.put(6099, 300);
         assertEquals(List.of("wear Spec", "toggle spec"), ran(true, spec));
@@ -161,7 +165,7 @@ class FightTest extends PluginFixture {
         // a weapon that is no key of the spec cost enum only warns
         client.specEnergy = 100;
         client.varbits.put(6099, 40);
-        client.enums.put(906, new net.runelite.api.EnumComposition());
+        client.enums.put(906, new EnumComposition());
         assertTrue(ran(false, spec).isEmpty());
     }
 
@@ -187,7 +191,7 @@ class FightTest extends PluginFixture {
         assertEquals(List.of("interact " + lootName + " " + hidden(LootingTask.class, "decodedStrings", 1)), ran(true, looting));
 
         Item[] full = new Item[28];
-        java.util.Arrays.fill(full, new Item(2, "Rune"));
+        Arrays.fill(full, new Item(2, "Rune"));
         client.inventory = new ItemContainer(full);
         assertTrue(ran(false, looting).isEmpty());
         assertTrue(plugin.isBankOnStart());

@@ -1,8 +1,9 @@
-// Stand-in for RuneLite's OverlayManager: holds the overlays and draws them, in the order added, onto an image.
+// Stand-in for RuneLite's OverlayManager: holds the overlays and draws them, in the order added, over a plain dark game view.
 package net.runelite.client.ui.overlay;
 
 import com.google.inject.Singleton;
 
+import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
@@ -27,6 +28,10 @@ public class OverlayManager {
     // an overlay that throws is printed and the next one drawn
     public BufferedImage render(int width, int height) {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D view = image.createGraphics();
+        view.setColor(Color.DARK_GRAY);
+        view.fillRect(0, 0, width, height);
+        view.dispose();
         for (Overlay overlay : overlays) {
             Graphics2D graphics = image.createGraphics();
             try {
