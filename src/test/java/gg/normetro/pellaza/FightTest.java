@@ -49,6 +49,7 @@ class FightTest extends PluginFixture {
         plugin.setBankOnStart(false);
     }
 
+    // requests holding hidden values are compared with assertTrue, so that a failure does not print them
     private List<String> ran(boolean acted, Task task) {
         client.getRequests().clear();
         assertEquals(acted, task.run());
@@ -65,7 +66,7 @@ class FightTest extends PluginFixture {
         plugin.setBankOnStart(false);
         configure("food", 1);
         carry(new Item(385, "Shark", (String) null));
-        assertEquals(List.of("interact " + boss.getName() + " null"), ran(true, start));
+        assertTrue(List.of("interact " + boss.getName() + " null").equals(ran(true, start)));
 
         boss.setInteracting(client.localPlayer);
         assertTrue(ran(false, start).isEmpty());
@@ -84,7 +85,7 @@ class FightTest extends PluginFixture {
         client.health = 51;
         assertTrue(ran(false, eat).isEmpty());
         client.health = 50;
-        assertEquals(List.of("interact Shark " + hidden(EatFoodTask.class, "stringToDecrypt", 1)), ran(true, eat));
+        assertTrue(List.of("interact Shark " + hidden(EatFoodTask.class, "stringToDecrypt", 1)).equals(ran(true, eat)));
         assertFalse(plugin.isBankOnStart());
 
         configure("earlyBank", true);
@@ -188,7 +189,7 @@ class FightTest extends PluginFixture {
         assertTrue(ran(false, looting).isEmpty());
 
         client.groundItems.add(place(new TileItem(1, lootName), LUMBRIDGE));
-        assertEquals(List.of("interact " + lootName + " " + hidden(LootingTask.class, "decodedStrings", 1)), ran(true, looting));
+        assertTrue(List.of("interact " + lootName + " " + hidden(LootingTask.class, "decodedStrings", 1)).equals(ran(true, looting)));
 
         Item[] full = new Item[28];
         Arrays.fill(full, new Item(2, "Rune"));
@@ -197,6 +198,6 @@ class FightTest extends PluginFixture {
         assertTrue(plugin.isBankOnStart());
 
         full[27] = new Item(3, "Vial", (String) null);
-        assertEquals(List.of("interact Vial " + hidden(LootingTask.class, "decodedStrings", 0)), ran(true, looting));
+        assertTrue(List.of("interact Vial " + hidden(LootingTask.class, "decodedStrings", 0)).equals(ran(true, looting)));
     }
 }
