@@ -42,6 +42,10 @@ public class TileOverlay extends Overlay {
 				continue;
 			}
 			Polygon polygon = Perspective.getCanvasTilePoly(Static.getClient(), localPoint);
+			// tiles that can't be projected on screen, such as behind the camera, are skipped
+			if (polygon == null) {
+				continue;
+			}
 			OverlayUtil.renderPolygon(graphics2D, polygon, color);
 		}
 	}
