@@ -14,12 +14,12 @@ public class Constants
 
     private static String[] strArr;
     private static int[] intArr;
-    public static int firstLimit;
-    public static int secondLimit;
-    public static int thirdLimit;
-    public static int fourthLimit;
-    public static int firstId;
-    public static List<String> labels;
+    public static int markerObjectId;
+    public static int projectileId;
+    public static int firstFightObjectId;
+    public static int secondFightObjectId;
+    public static int spawnNpcId;
+    public static List<String> lootNames;
     public static List<Integer> fixedIds;
 
     static {
@@ -30,7 +30,7 @@ public class Constants
                         intArr[0],
                         intArr[1]
                 );
-        labels = Arrays.asList
+        lootNames = Arrays.asList
                 (
                         new String[]
                         {
@@ -70,11 +70,11 @@ public class Constants
                                 strArr[intArr[36]]
                         }
                 );
-        firstLimit = intArr[37];
-        secondLimit = intArr[38];
-        thirdLimit = intArr[39];
-        fourthLimit = intArr[40];
-        firstId = intArr[0];
+        markerObjectId = intArr[37];
+        projectileId = intArr[38];
+        firstFightObjectId = intArr[39];
+        secondFightObjectId = intArr[40];
+        spawnNpcId = intArr[0];
     }
 
     private static void initStr() {

@@ -73,7 +73,7 @@ public class LootingTask extends Task {
         if (isZero(Static.getClient().isInInstancedRegion() ? 1 : 0)) {
             return constants[0] != 0;
         }
-        TileItem nearest = TileItems.getNearest(item -> Constants.labels.contains(item.getName()));
+        TileItem nearest = TileItems.getNearest(item -> Constants.lootNames.contains(item.getName()));
         if (isNull(nearest)) {
             if (isZero(LocalPlayer.getAccountType().isIronman() ? 1 : 0) && isZero(LocalPlayer.getAccountType().isGroupIronman() ? 1 : 0)) {
                 return constants[0] != 0;

@@ -79,7 +79,7 @@ public class PellazaTracker {
      */
     private WorldPoint nearestObjectPoint() {
         int[] ids = new int[numbers[1]];
-        ids[numbers[3]] = Constants.firstLimit;
+        ids[numbers[3]] = Constants.markerObjectId;
         TileObject nearest = TileObjects.getNearest(ids);
         if (nearest == null) {
             return new WorldPoint(numbers[3], numbers[3], numbers[3]);
@@ -98,7 +98,7 @@ public class PellazaTracker {
     public void onNpcSpawned(NpcSpawned event) {
         final NPC npc = event.getNpc();
 
-        if (npc.getId() != Constants.firstId) {
+        if (npc.getId() != Constants.spawnNpcId) {
             return;
         }
 

@@ -65,7 +65,7 @@ public class PrayerFlickingTask extends Task {
 
     @Override
     public boolean run() {
-        TileObject spawn = TileObjects.getNearest(new int[]{Constants.thirdLimit, Constants.fourthLimit});
+        TileObject spawn = TileObjects.getNearest(new int[]{Constants.firstFightObjectId, Constants.secondFightObjectId});
         NPC npc = NPCs.getNearest(strings[constants[1]]);
         if (!isNotNull(npc) || !isNotNull(npc.getInteracting()) || isNull(spawn)) {
             Prayers.disableAll();
@@ -117,7 +117,7 @@ public class PrayerFlickingTask extends Task {
             prayers.add(Prayer.PIETY);
             "".length();
         }
-        Projectile projectile = Projectiles.getNearest(new int[]{Constants.secondLimit});
+        Projectile projectile = Projectiles.getNearest(new int[]{Constants.projectileId});
         if (!isNotNull(projectile) || !isLessThan(projectile.getRemainingCycles(), constants[6]) || !isPositive(projectile.getRemainingCycles())) {
             prayers.add(Prayer.PROTECT_FROM_MELEE);
             "".length();

@@ -46,8 +46,8 @@ class SpawnTrackingTest extends PluginFixture {
 
     @Test
     void spawnsAroundTheMarkerScheduleRangesOneOrSixTicksAhead() {
-        client.objects.add(place(new TileObject(Constants.firstLimit, "marker"), MARKER));
-        int id = Constants.firstId;
+        client.objects.add(place(new TileObject(Constants.markerObjectId, "marker"), MARKER));
+        int id = Constants.spawnNpcId;
 
         assertRange(spawnAndTick(id, 2, 1, 3), client.tickCount + 1, 0, true);
         assertRange(spawnAndTick(id, 2, 1), client.tickCount + 1, 1, false);
