@@ -30,22 +30,22 @@ public abstract class BasePellazaTask extends Task {
     protected final Client client;
     protected final SquirePellaza plugin;
     protected final SquirePellazaConfig config;
-    protected final PellazaTracker registry;
-    protected final WeaponSpeedPlugin state;
+    protected final PellazaTracker tracker;
+    protected final WeaponSpeedPlugin weaponSpeed;
     protected NPC targetNpc;
     protected Player localPlayer;
     protected boolean engaged;
     protected static WorldPoint objectLocation;
     protected static WorldPoint anchorLocation;
-    protected static WorldPoint leftLocation;
-    protected static WorldPoint rightLocation;
+    protected static WorldPoint northLocation;
+    protected static WorldPoint southLocation;
 
     @Inject
-    protected BasePellazaTask(SquirePellaza plugin, SquirePellazaConfig config, PellazaTracker registry, WeaponSpeedPlugin state, Client client) {
+    protected BasePellazaTask(SquirePellaza plugin, SquirePellazaConfig config, PellazaTracker tracker, WeaponSpeedPlugin weaponSpeed, Client client) {
         this.plugin = plugin;
         this.config = config;
-        this.registry = registry;
-        this.state = state;
+        this.tracker = tracker;
+        this.weaponSpeed = weaponSpeed;
         this.client = client;
     }
 
@@ -56,8 +56,8 @@ public abstract class BasePellazaTask extends Task {
 
         objectLocation = findObjectLocation();
         anchorLocation = objectOffset();
-        leftLocation = northAnchor();
-        rightLocation = southAnchor();
+        northLocation = northAnchor();
+        southLocation = southAnchor();
         localPlayer = Players.getLocal();
 
         if (isNull(localPlayer))

@@ -29,7 +29,7 @@ import net.unethicalite.api.widgets.Prayers;
 public class DrinkPrayerTask extends Task {
 
     private final SquirePellazaConfig config;
-    private final PellazaTracker state;
+    private final PellazaTracker tracker;
     private final SquirePellaza plugin;
 
     private static String[] stringToDecrypt;
@@ -90,6 +90,6 @@ public class DrinkPrayerTask extends Task {
     public DrinkPrayerTask(final SquirePellaza plugin, final SquirePellazaConfig config) {
         this.plugin = plugin;
         this.config = config;
-        this.state = plugin.getHelper();
+        this.tracker = plugin.getTracker();
     }
 }

@@ -35,10 +35,10 @@ public class EatFoodTask extends BasePellazaTask {
     protected EatFoodTask(
             final SquirePellaza plugin,
             final SquirePellazaConfig config,
-            final PellazaTracker state,
+            final PellazaTracker tracker,
             final WeaponSpeedPlugin weaponSpeedPlugin,
             final Client client) {
-        super(plugin, config, state, weaponSpeedPlugin, client);
+        super(plugin, config, tracker, weaponSpeedPlugin, client);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class LootingTask extends Task {
     private final SquirePellaza plugin;
     private final SquirePellazaConfig config;
     private static int[] constants;
-    private PellazaTracker state;
+    private PellazaTracker tracker;
 
     static {
         initConstants();
@@ -51,7 +51,7 @@ public class LootingTask extends Task {
     public LootingTask(SquirePellaza plugin, SquirePellazaConfig config) {
         this.config = config;
         this.plugin = plugin;
-        this.state = plugin.getHelper();
+        this.tracker = plugin.getTracker();
     }
 
     // Base64-decodes the input and decrypts it with a key derived from the digest of the key string

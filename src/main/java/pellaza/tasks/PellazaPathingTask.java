@@ -35,7 +35,7 @@ public class PellazaPathingTask extends BankTask {
             new WorldPoint(1120, 3435, 0));
     private static final int varbitId = 15140;
     private static WorldPoint walkTarget = new WorldPoint(1117, 3428, 0);
-    private final PellazaTracker context;
+    private final PellazaTracker tracker;
     private final SquirePellazaConfig config2;
 
     @Override
@@ -96,7 +96,7 @@ public class PellazaPathingTask extends BankTask {
     @Inject
     public PellazaPathingTask(SquirePellaza pellaza, SquirePellazaConfig config2) {
         this.pellaza = pellaza;
-        this.context = pellaza.getHelper();
+        this.tracker = pellaza.getTracker();
         this.config2 = config2;
     }
 

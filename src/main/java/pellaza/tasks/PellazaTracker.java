@@ -201,7 +201,7 @@ public class PellazaTracker {
     }
 
 
-public int readBit() {
+public int getBossHitpoints() {
     return Vars.getBit(numbers[11]);
 }
 

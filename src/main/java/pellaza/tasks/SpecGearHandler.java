@@ -35,8 +35,8 @@ public class SpecGearHandler extends BasePellazaTask {
     }
 
     @Inject
-    protected SpecGearHandler(SquirePellaza pellaza, SquirePellazaConfig config, PellazaTracker state, WeaponSpeedPlugin weaponSpeedPlugin, Client client) {
-        super(pellaza, config, state, weaponSpeedPlugin, client);
+    protected SpecGearHandler(SquirePellaza pellaza, SquirePellazaConfig config, PellazaTracker tracker, WeaponSpeedPlugin weaponSpeedPlugin, Client client) {
+        super(pellaza, config, tracker, weaponSpeedPlugin, client);
     }
 
     private static boolean isLessOrEqual(int v, int m) {
@@ -48,8 +48,8 @@ public class SpecGearHandler extends BasePellazaTask {
         String specGear = config.specGear().getSelected();
         if (isNotNull2(specGear) && isZero2(((specGear.equals(strings[intConstants[0]])) ? 1 : 0))) {
             if (isGreaterOrEqual(CombatOptions.getSpecialAttackEnergy(), getSpecCost())
-                    && isLessOrEqual(registry.readBit(), config.specHp())
-                    && !isLess(registry.readBit(), intConstants[1])) {
+                    && isLessOrEqual(tracker.getBossHitpoints(), config.specHp())
+                    && !isLess(tracker.getBossHitpoints(), intConstants[1])) {
                 EquipmentSetup equipmentSetup = specGearSetup();
                 int weapon = equipmentSetup.get(EquipmentInventorySlot.WEAPON);
                 // the weapon must be a key of the special attack cost enum

@@ -71,31 +71,31 @@ public class SquirePellaza extends SquirePlugin
 		return running;
 	}
 	@Inject
-	private WeaponSpeedPlugin tracker;
+	private WeaponSpeedPlugin weaponSpeed;
 
 	@Inject
 	private SquirePellazaConfig config;
 
 	@Inject
-	private TileOverlay panel;
+	private TileOverlay tileOverlay;
 	@Inject
 	private OverlayManager overlayManager;
 
 	@Inject
-	private PellazaTracker helper;
+	private PellazaTracker tracker;
 	@Inject
 	private DeathState deathState;
 
 	@Override
 	protected void onStart()
 	{
-		eventBus.register(helper);
-		helper.reset();
 		eventBus.register(tracker);
+		tracker.reset();
+		eventBus.register(weaponSpeed);
 		eventBus.register(deathState);
-		tracker.resetDelay();
+		weaponSpeed.resetDelay();
 		overlayManager.add(box);
-		overlayManager.add(panel);
+		overlayManager.add(tileOverlay);
 		count = constants[1];
 		bankOnStart = config.bankOnStart();
 		running = constants[1] != 0;
@@ -103,11 +103,11 @@ public class SquirePellaza extends SquirePlugin
 
 	protected void onStop()
 	{
-		eventBus.unregister(helper);
 		eventBus.unregister(tracker);
+		eventBus.unregister(weaponSpeed);
 		eventBus.unregister(deathState);
 		overlayManager.remove(box);
-		overlayManager.remove(panel);
+		overlayManager.remove(tileOverlay);
 	}
 	@Subscribe
 	public void onConfigChanged(ConfigChanged configChanged)
@@ -145,7 +145,7 @@ public class SquirePellaza extends SquirePlugin
 		if (chatMessage.getMessage().contains(strings[constants[1]]))
 		{
 			setRunning(constants[0] != 0);
-			helper.reset();
+			tracker.reset();
 		}
 	}
 
@@ -215,9 +215,9 @@ public class SquirePellaza extends SquirePlugin
 		};
 	}
 
-	public PellazaTracker getHelper()
+	public PellazaTracker getTracker()
 	{
-		return helper;
+		return tracker;
 	}
 
 	public void incrementCount()
@@ -250,9 +250,9 @@ public class SquirePellaza extends SquirePlugin
 		return bankOnStart;
 	}
 
-	public WeaponSpeedPlugin getTracker()
+	public WeaponSpeedPlugin getWeaponSpeed()
 	{
-		return tracker;
+		return weaponSpeed;
 	}
 
 	public void removeArea(WorldArea area)

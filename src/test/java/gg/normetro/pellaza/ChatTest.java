@@ -20,14 +20,14 @@ class ChatTest extends PluginFixture {
         for (ChatMessageType type : ChatMessageType.values()) {
             plugin.setRunning(false);
             plugin.addArea(new WorldArea(LUMBRIDGE, LUMBRIDGE.dx(1)));
-            plugin.getHelper().getPendingActions().add(new Range(1, 0, false));
+            plugin.getTracker().getPendingActions().add(new Range(1, 0, false));
             assertFalse(plugin.isRunning());
 
             post(new ChatMessage(type, "anything"));
 
             assertTrue(plugin.isRunning());
             assertTrue(plugin.getTiles().isEmpty());
-            assertTrue(plugin.getHelper().getPendingActions().isEmpty());
+            assertTrue(plugin.getTracker().getPendingActions().isEmpty());
             assertEquals(0, plugin.getCount());
         }
     }

@@ -27,14 +27,14 @@ class SpawnTrackingTest extends PluginFixture {
             5, new int[]{-4, 6}, 6, new int[]{-4, 1}, 7, new int[]{-4, -4});
 
     private List<Range> spawnAndTick(int npcId, int... codes) {
-        plugin.getHelper().reset();
+        plugin.getTracker().reset();
         for (int code : codes) {
             int[] offset = OFFSETS.get(code);
             post(new NpcSpawned(place(new NPC(npcId, "spawn"), ORIGIN.dx(-offset[0]).dy(-offset[1]))));
         }
         tick();
-        assertTrue(plugin.getHelper().getSpawnOffsets().isEmpty());
-        return plugin.getHelper().getPendingActions();
+        assertTrue(plugin.getTracker().getSpawnOffsets().isEmpty());
+        return plugin.getTracker().getPendingActions();
     }
 
     private void assertRange(List<Range> actions, int low, int high, boolean inclusive) {

@@ -24,7 +24,7 @@ class WeaponSpeedTest extends PluginFixture {
 
     @BeforeEach
     void wieldAWeapon() {
-        speed = plugin.getTracker();
+        speed = plugin.getWeaponSpeed();
         client.equipment = new ItemContainer(null, null, null, new Item(861, "Bow", "Wield"));
         standIn.injector.getInstance(ItemManager.class).putItemStats(861, new ItemStats(new ItemEquipmentStats(5)));
     }

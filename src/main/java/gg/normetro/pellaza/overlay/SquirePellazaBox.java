@@ -33,7 +33,7 @@ public class SquirePellazaBox extends OverlayPanel {
     private final TaskManager taskManager;
     private final SquirePellazaConfig config;
     private static String[] labels;
-    private PellazaTracker state;
+    private PellazaTracker tracker;
     private static int[] intConstants;
 
     static {
@@ -67,12 +67,12 @@ public class SquirePellazaBox extends OverlayPanel {
     }
 
     @Inject
-    public SquirePellazaBox(SquirePellaza pellaza, SquirePellazaConfig config, PellazaTracker state)
+    public SquirePellazaBox(SquirePellaza pellaza, SquirePellazaConfig config, PellazaTracker tracker)
     {
         this.pellaza= pellaza;
         this.taskManager = pellaza.getManager();
         this.config = config;
-        this.state = state;
+        this.tracker = tracker;
         setPosition(OverlayPosition.BOTTOM_LEFT);
     }
 
