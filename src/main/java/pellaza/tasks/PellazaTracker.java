@@ -30,7 +30,6 @@ import net.runelite.api.events.NpcSpawned;
 import net.runelite.client.eventbus.Subscribe;
 import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.game.Vars;
-import net.unethicalite.client.Static;
 
 @Singleton
 public class PellazaTracker {
@@ -102,14 +101,12 @@ public class PellazaTracker {
             return;
         }
 
-        final int tickCount = Static.getClient().getTickCount();
-
         WorldPoint nearest = nearestObjectPoint();
         int boss_x = nearest.getWorldX();
         int boss_y = nearest.getWorldY();
 
-        int npc_x = (npc.getWorldX());
-        int npc_y = (npc.getWorldY());
+        int npc_x = npc.getWorldX();
+        int npc_y = npc.getWorldY();
 
         spawnOffsets.add(offsetToCode(boss_x - npc_x, boss_y - npc_y));
     }
@@ -119,7 +116,7 @@ public class PellazaTracker {
      *
      */
     @Subscribe(priority = -Integer.MAX_VALUE)
-    public void onGameTick(GameTick tick2) {
+    public void onGameTick(GameTick event) {
         // test print
         if (spawnOffsets.size() > 0)
             System.out.println("" + this.spawnOffsets);
@@ -192,7 +189,7 @@ public class PellazaTracker {
     }
 
 
-    public int getTickCount2() {
+    public int getTickCount() {
         return tickCount;
     }
 

@@ -75,7 +75,6 @@ public class PrayerFlickingTask extends Task {
             return constants[1] != 0;
         }
         Prayers.flick(this.selectPrayers());
-        "".length();
         return constants[1] != 0;
     }
 
@@ -103,30 +102,17 @@ public class PrayerFlickingTask extends Task {
     }
 
     private List<Prayer> selectPrayers() {
-        Prayer[] comboPrayer;
         ArrayList<Prayer> prayers = new ArrayList<Prayer>();
         if (notEquals(Static.getClient().getVarbitValue(constants[3]), constants[4])) {
-            comboPrayer = new Prayer[]{Prayer.INCREDIBLE_REFLEXES, Prayer.ULTIMATE_STRENGTH, Prayer.STEEL_SKIN};
-            prayers.addAll(Arrays.asList(comboPrayer));
-            "".length();
-            "".length();
-            if (" ".length() <= -" ".length()) {
-                return null;
-            }
+            prayers.addAll(Arrays.asList(Prayer.INCREDIBLE_REFLEXES, Prayer.ULTIMATE_STRENGTH, Prayer.STEEL_SKIN));
         } else {
             prayers.add(Prayer.PIETY);
-            "".length();
         }
         Projectile projectile = Projectiles.getNearest(new int[]{Constants.projectileId});
         if (!isNotNull(projectile) || !isLessThan(projectile.getRemainingCycles(), constants[6]) || !isPositive(projectile.getRemainingCycles())) {
             prayers.add(Prayer.PROTECT_FROM_MELEE);
-            "".length();
         } else {
             prayers.add(Prayer.PROTECT_FROM_MISSILES);
-            "".length();
-            if (null != null) {
-                return null;
-            }
         }
         return prayers;
     }

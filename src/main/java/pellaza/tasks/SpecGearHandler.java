@@ -31,7 +31,7 @@ public class SpecGearHandler extends BasePellazaTask {
 
     static {
         initIntConstants();
-        initStrings2();
+        initStrings();
     }
 
     @Inject
@@ -46,14 +46,14 @@ public class SpecGearHandler extends BasePellazaTask {
     @Override
     public boolean runStep() {
         String specGear = config.specGear().getSelected();
-        if (isNotNull2(specGear) && isZero2(((specGear.equals(strings[intConstants[0]])) ? 1 : 0))) {
+        if (isNotNull(specGear) && isZero(((specGear.equals(strings[intConstants[0]])) ? 1 : 0))) {
             if (isGreaterOrEqual(CombatOptions.getSpecialAttackEnergy(), getSpecCost())
                     && isLessOrEqual(tracker.getBossHitpoints(), config.specHp())
                     && !isLess(tracker.getBossHitpoints(), intConstants[1])) {
                 EquipmentSetup equipmentSetup = specGearSetup();
                 int weapon = equipmentSetup.get(EquipmentInventorySlot.WEAPON);
                 // the weapon must be a key of the special attack cost enum
-                boolean isItemSlotProduct = Arrays.stream(Static.getClient()
+                boolean isSpecWeapon = Arrays.stream(Static.getClient()
                         .getEnum(intConstants[2])
                         .getKeys()).anyMatch(key -> {
                     int ms;
@@ -64,11 +64,11 @@ public class SpecGearHandler extends BasePellazaTask {
                     }
                     return (ms & 1) != 0;
                 });
-                if (isZero2(((isItemSlotProduct) ? 1 : 0))) {
+                if (isZero(((isSpecWeapon) ? 1 : 0))) {
                     Log.warn(strings[intConstants[3]]);
                     return intConstants[0] != 0;
                 }
-                if (isZero2(((specGearSetup().isEquipped()) ? 1 : 0))) {
+                if (isZero(((specGearSetup().isEquipped()) ? 1 : 0))) {
                     specGearSetup().swap();
                 }
                 if (isNonZero(((CombatOptions.isSpecialAttackActivated()) ? 1 : 0))) {
@@ -85,22 +85,21 @@ public class SpecGearHandler extends BasePellazaTask {
     }
 
     private EquipmentSetup specGearSetup() {
-        EquipmentSetup equipmentSetup = config.specGear().selected(EquipmentSetup.class);
-        return equipmentSetup;
+        return config.specGear().selected(EquipmentSetup.class);
     }
 
     private static boolean isLess(int v, int m) {
         return v < m;
     }
 
-    private static boolean isNotNull2(Object obj) {
+    private static boolean isNotNull(Object obj) {
         return obj != null;
     }
 
     private void swapBankLoadout() {
         BankLoadout bankLoadout = config.bankLoadout().selected(BankLoadout.class);
         EquipmentSetup equipmentSetup = bankLoadout.getEquipmentSetup();
-        if (isZero2(((equipmentSetup.isEquipped()) ? 1 : 0))) {
+        if (isZero(((equipmentSetup.isEquipped()) ? 1 : 0))) {
             equipmentSetup.swap();
         }
     }
@@ -114,7 +113,7 @@ public class SpecGearHandler extends BasePellazaTask {
         return v != 0;
     }
 
-    private static boolean isZero2(int v) {
+    private static boolean isZero(int v) {
         return v == 0;
     }
 
@@ -139,7 +138,7 @@ public class SpecGearHandler extends BasePellazaTask {
         return String.valueOf(tobRis);
     }
 
-    private static void initStrings2() {
+    private static void initStrings() {
         strings = new String[intConstants[5]];
         strings[intConstants[0]] = decryptDes2("", "");
         strings[intConstants[3]] = decodeXor("", "");

@@ -57,7 +57,7 @@ public class WeaponSpeedPlugin {
      * Highest priority so this countdown runs before other GameTick subscribers read delayTicks on
      * the same tick.
      */
-    @Subscribe(priority = 2147483647)
+    @Subscribe(priority = Integer.MAX_VALUE)
     public void onGameTick(GameTick e) {
         boolean isAnimating = isPlayerAnimating();
         switch (attackState) {

@@ -32,7 +32,7 @@ public class WithdrawItemsTask extends BankTask {
             return false;
         }
 
-        if (!BankLoadouts.withdrawWithRetries(getBankLoadout(), 5).booleanValue()) {
+        if (!BankLoadouts.withdrawWithRetries(getBankLoadout(), 5)) {
             Log.info(decodeXor("", ""));
             return false;
         }

@@ -135,8 +135,7 @@ public class SquirePellaza extends SquirePlugin
 
 	public void addArea(WorldArea area)
 	{
-		List<WorldPoint> tiles = area.toWorldPointList();
-		this.tiles.addAll(tiles);
+		this.tiles.addAll(area.toWorldPointList());
 	}
 
 	@Subscribe
@@ -257,8 +256,7 @@ public class SquirePellaza extends SquirePlugin
 
 	public void removeArea(WorldArea area)
 	{
-		List<WorldPoint> tiles = area.toWorldPointList();
-		tiles.forEach(tile ->
+		area.toWorldPointList().forEach(tile ->
 		{
 			if (this.tiles.contains(tile))
 			{
@@ -275,8 +273,7 @@ public class SquirePellaza extends SquirePlugin
 		// add the new tiles
 		for (WorldArea area : areas)
 		{
-			List<WorldPoint> points = area.toWorldPointList();
-			this.tiles.addAll(points);
+			this.tiles.addAll(area.toWorldPointList());
 		}
 	}
 
@@ -284,8 +281,7 @@ public class SquirePellaza extends SquirePlugin
 	{
 		for (WorldArea area : areas)
 		{
-			List<WorldPoint> points = area.toWorldPointList();
-			this.tiles.addAll(points);
+			this.tiles.addAll(area.toWorldPointList());
 		}
 	}
 

@@ -134,11 +134,9 @@ public class SquirePellazaBox extends OverlayPanel {
 
         panelComponent.setBorder(new Rectangle(intConstants[0], intConstants[0], intConstants[0], intConstants[0]));
 
-        String str = labels[intConstants[1]];
-
         panelComponent.getChildren().add(TitleComponent.builder()
                 .color(ColorScheme.BRAND_ORANGE)
-                .text(str)
+                .text(labels[intConstants[1]])
                 .build());
 
         int width = intConstants[2];
@@ -157,7 +155,7 @@ public class SquirePellazaBox extends OverlayPanel {
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(labels[intConstants[5]])
-                .right(String.format(labels[intConstants[6]], new Object[] { count, rate }))
+                .right(String.format(labels[intConstants[6]], count, rate))
                 .build());
 
         panelComponent.getChildren().add(LineComponent.builder()
