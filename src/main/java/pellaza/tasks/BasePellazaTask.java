@@ -73,8 +73,8 @@ public abstract class BasePellazaTask extends Task {
 
         // Engaged while either fight object is present or the boss is interacting with something
         final int[] fightObjectIds = new int[values[2]];
-        fightObjectIds[values[0]] = Constants.firstFightObjectId;
-        fightObjectIds[values[1]] = Constants.secondFightObjectId;
+        fightObjectIds[values[0]] = Constants.FIGHT_OBJECT_ID;
+        fightObjectIds[values[1]] = Constants.FIGHT_OBJECT_ALT_ID;
         if (!isNull(TileObjects.getNearest(fightObjectIds)) || isNotNull(targetNpc.getInteracting()))
             engaged = values[1] != 0;
 
@@ -85,7 +85,7 @@ public abstract class BasePellazaTask extends Task {
 
     protected WorldPoint findObjectLocation() {
         final int[] objectIds = new int[values[1]];
-        objectIds[values[0]] = Constants.markerObjectId;
+        objectIds[values[0]] = Constants.ARENA_OBJECT_ID;
         final TileObject object = TileObjects.getNearest(objectIds);
         if (isNull(object))
             return new WorldPoint(values[0], values[0], values[0]);

@@ -14,10 +14,10 @@ public class Constants
 
     private static String[] strArr;
     private static int[] intArr;
-    public static int markerObjectId;
-    public static int projectileId;
-    public static int firstFightObjectId;
-    public static int secondFightObjectId;
+    public static int ARENA_OBJECT_ID;
+    public static int rangedProjectileId;
+    public static int FIGHT_OBJECT_ID;
+    public static int FIGHT_OBJECT_ALT_ID;
     public static int spawnNpcId;
     public static List<String> lootNames;
     public static List<Integer> fixedIds;
@@ -70,10 +70,10 @@ public class Constants
                                 strArr[intArr[36]]
                         }
                 );
-        markerObjectId = intArr[37];
-        projectileId = intArr[38];
-        firstFightObjectId = intArr[39];
-        secondFightObjectId = intArr[40];
+        ARENA_OBJECT_ID = intArr[37];
+        rangedProjectileId = intArr[38];
+        FIGHT_OBJECT_ID = intArr[39];
+        FIGHT_OBJECT_ALT_ID = intArr[40];
         spawnNpcId = intArr[0];
     }
 

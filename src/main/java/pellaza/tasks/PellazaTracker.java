@@ -78,7 +78,7 @@ public class PellazaTracker {
      */
     private WorldPoint nearestObjectPoint() {
         int[] ids = new int[numbers[1]];
-        ids[numbers[3]] = Constants.markerObjectId;
+        ids[numbers[3]] = Constants.ARENA_OBJECT_ID;
         TileObject nearest = TileObjects.getNearest(ids);
         if (nearest == null) {
             return new WorldPoint(numbers[3], numbers[3], numbers[3]);
@@ -198,7 +198,7 @@ public class PellazaTracker {
     }
 
 
-public int getBossHitpoints() {
+public int getHp() {
     return Vars.getBit(numbers[11]);
 }
 

@@ -65,7 +65,7 @@ public class PrayerFlickingTask extends Task {
 
     @Override
     public boolean run() {
-        TileObject spawn = TileObjects.getNearest(new int[]{Constants.firstFightObjectId, Constants.secondFightObjectId});
+        TileObject spawn = TileObjects.getNearest(new int[]{Constants.FIGHT_OBJECT_ID, Constants.FIGHT_OBJECT_ALT_ID});
         NPC npc = NPCs.getNearest(strings[constants[1]]);
         if (!isNotNull(npc) || !isNotNull(npc.getInteracting()) || isNull(spawn)) {
             Prayers.disableAll();
@@ -108,7 +108,7 @@ public class PrayerFlickingTask extends Task {
         } else {
             prayers.add(Prayer.PIETY);
         }
-        Projectile projectile = Projectiles.getNearest(new int[]{Constants.projectileId});
+        Projectile projectile = Projectiles.getNearest(new int[]{Constants.rangedProjectileId});
         if (!isNotNull(projectile) || !isLessThan(projectile.getRemainingCycles(), constants[6]) || !isPositive(projectile.getRemainingCycles())) {
             prayers.add(Prayer.PROTECT_FROM_MELEE);
         } else {

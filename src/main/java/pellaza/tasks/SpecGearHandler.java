@@ -48,8 +48,8 @@ public class SpecGearHandler extends BasePellazaTask {
         String specGear = config.specGear().getSelected();
         if (isNotNull(specGear) && isZero(((specGear.equals(strings[intConstants[0]])) ? 1 : 0))) {
             if (isGreaterOrEqual(CombatOptions.getSpecialAttackEnergy(), getSpecCost())
-                    && isLessOrEqual(tracker.getBossHitpoints(), config.specHp())
-                    && !isLess(tracker.getBossHitpoints(), intConstants[1])) {
+                    && isLessOrEqual(tracker.getHp(), config.specHp())
+                    && !isLess(tracker.getHp(), intConstants[1])) {
                 EquipmentSetup equipmentSetup = specGearSetup();
                 int weapon = equipmentSetup.get(EquipmentInventorySlot.WEAPON);
                 // the weapon must be a key of the special attack cost enum

@@ -71,7 +71,7 @@ class FightTest extends PluginFixture {
         boss.setInteracting(client.localPlayer);
         assertTrue(ran(false, start).isEmpty());
         boss.setInteracting(null);
-        client.objects.add(new TileObject(Constants.firstFightObjectId, "fight"));
+        client.objects.add(new TileObject(Constants.FIGHT_OBJECT_ID, "fight"));
         assertTrue(ran(false, start).isEmpty());
         client.instanced = false;
         assertTrue(ran(false, start).isEmpty());
@@ -124,15 +124,15 @@ class FightTest extends PluginFixture {
         client.npcs.add(watched);
         assertEquals(List.of("disable prayers"), ran(false, flicking));
 
-        client.objects.add(new TileObject(Constants.secondFightObjectId, "spawn"));
+        client.objects.add(new TileObject(Constants.FIGHT_OBJECT_ALT_ID, "spawn"));
         assertTrue(ran(false, flicking).isEmpty());
         client.prayerPoints = 10;
         assertEquals(List.of("flick " + List.of(Prayer.INCREDIBLE_REFLEXES, Prayer.ULTIMATE_STRENGTH, Prayer.STEEL_SKIN,
                 Prayer.PROTECT_FROM_MELEE)), ran(false, flicking));
         client.varbits.put(3909, 8);
-        client.projectiles.add(new Projectile(Constants.projectileId, 59));
+        client.projectiles.add(new Projectile(Constants.rangedProjectileId, 59));
         assertEquals(List.of("flick " + List.of(Prayer.PIETY, Prayer.PROTECT_FROM_MISSILES)), ran(false, flicking));
-        client.projectiles.set(0, new Projectile(Constants.projectileId, 60));
+        client.projectiles.set(0, new Projectile(Constants.rangedProjectileId, 60));
         assertEquals(List.of("flick " + List.of(Prayer.PIETY, Prayer.PROTECT_FROM_MELEE)), ran(false, flicking));
 
         watched.setInteracting(null);

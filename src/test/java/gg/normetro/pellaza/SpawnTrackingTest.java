@@ -46,7 +46,7 @@ class SpawnTrackingTest extends PluginFixture {
 
     @Test
     void spawnsAroundTheMarkerScheduleRangesOneOrSixTicksAhead() {
-        client.objects.add(place(new TileObject(Constants.markerObjectId, "marker"), MARKER));
+        client.objects.add(place(new TileObject(Constants.ARENA_OBJECT_ID, "marker"), MARKER));
         int id = Constants.spawnNpcId;
 
         assertRange(spawnAndTick(id, 2, 1, 3), client.tickCount + 1, 0, true);
